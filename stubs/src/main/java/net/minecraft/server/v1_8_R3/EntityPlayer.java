@@ -1,0 +1,12 @@
+/* Stand-in for the Minecraft 1.8.8 server (net.minecraft.server.v1_8_R3): only the members TeamBattle calls. */
+package net.minecraft.server.v1_8_R3;
+
+public class EntityPlayer {
+
+    public final PlayerConnection playerConnection;
+
+    public EntityPlayer(PlayerConnection playerConnection) {
+        this.playerConnection = playerConnection;
+    }
+
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit 1.8.8 API of a Minecraft server: only the members TeamBattle calls. */
+package org.bukkit.event;
+
+public interface Listener {
+}
