@@ -67,8 +67,7 @@ public class GameManager {
                 Bukkit.getScheduler().cancelTask(taskID);
                 taskID = -1;
 
-                // startGame runs inside this task, and its countdown reads the same seconds field
-                // left here.
+                // startGame runs inside this task and sets seconds anew for its own countdown.
                 startGame();
             } else {
                 seconds--;
@@ -120,6 +119,7 @@ public class GameManager {
 
         // countdwon
         starting = true;
+        seconds = 10;
         // First run after 15 ticks, then once a second. Titles above 5 are green, 4 to 5 yellow,
         // and 3 or less red.
         taskID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(Main.class), () -> {
@@ -180,10 +180,17 @@ public class GameManager {
 
             kill = kills.get(player);
 
+            // a new leader pushes the ones below down a place
             if (kill > one) {
+                three = two;
+                topKillers[2] = topKillers[1];
+                two = one;
+                topKillers[1] = topKillers[0];
                 one = kill;
                 topKillers[0] = player;
             } else if (kill > two) {
+                three = two;
+                topKillers[2] = topKillers[1];
                 two = kill;
                 topKillers[1] = player;
             } else if (kill > three) {
@@ -255,6 +262,13 @@ public class GameManager {
                 // Returning to LOBBY lets /start be accepted again.
                 gameState = GameState.LOBBY;
                 generateResults(winners, losers);
+
+                // clearing the game for the next one (winners and losers are these team lists)
+                teamOnePlayers.clear();
+                teamTwoPlayers.clear();
+                deadPlayers.clear();
+                kills.clear();
+                ending = false;
             } else seconds--;
         }, 30, 20);
     }

@@ -128,7 +128,7 @@ public class DeathListener implements Listener {
 					);
 				}
 
-				// This flag makes InteractionListener cancel all interactions from now on.
+				// This flag makes InteractionListener cancel all interactions until endGame clears it.
 				GameManager.ending = true;
 				GameManager.gameState = GameState.ENDING;
 
