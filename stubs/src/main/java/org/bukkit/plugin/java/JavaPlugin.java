@@ -26,7 +26,7 @@ public abstract class JavaPlugin {
      */
     public void init(File dataFolder, Iterable<String> commandNames) {
         this.dataFolder = dataFolder;
-        for (String name : commandNames) commands.put(name, new PluginCommand(name));
+        for (String name : commandNames) commands.put(name, new PluginCommand());
         plugins.put(getClass(), this);
     }
 
