@@ -77,6 +77,23 @@ class GameTest extends ServerTest {
         assertEquals(GameMode.SURVIVAL, losers.get(0).getGameMode());
     }
 
+    @Test
+    void teamsDrawnFromFewerPlayersThanTheyHoldAreBalanced() throws Exception {
+        start(null);
+        join("A");
+        join("B");
+
+        // with TeamSize 5 the draw puts both players in one team half the time
+        for (int game = 0; game < 20; game++) {
+            GameManager.teamOnePlayers.clear();
+            GameManager.teamTwoPlayers.clear();
+            GameManager.startGame();
+            assertEquals(1, GameManager.teamOnePlayers.size());
+            String sidebar = server.show("A");
+            assertTrue(sidebar.contains("Team §cRed §8- §a1") && sidebar.contains("Team §bBlue §8- §a1"), sidebar);
+        }
+    }
+
     private void assertKitAndPlace(List<Player> team, String colour, double spawnX) {
         for (Player player : team) {
             String shown = server.show(player.getName());

@@ -100,10 +100,10 @@ public class GameManager {
             }
         }
 
+        balanceTeams();
+
         // creating customized scoreboard for each player
         for (Player player : Bukkit.getOnlinePlayers()) ScoreboardManager.updateScoreboard(player);
-
-        balanceTeams();
         for (Player player : teamOnePlayers) {}
         for (Player p : teamTwoPlayers) {
             Bukkit.broadcastMessage(p.getName());
@@ -422,7 +422,7 @@ public class GameManager {
         // for 1 player only => no circle
         if (players.size() == 1) {
             players.get(0).teleport(new Location(center.getWorld(), center.getX() + 0.5, center.getY(),
-                    center.getZ() + 0.5));
+                    center.getZ() + 0.5, (float) yaw, 0));
             return;
         }
 
@@ -440,7 +440,7 @@ public class GameManager {
             double z = radius * Math.cos(rad);
 
             // The +0.5 centres each player on a block.
-            Location pos = new Location(center.getWorld(), x + center.getX() + 0.5, center.getY(), z + center.getZ() + 0.5);
+            Location pos = new Location(center.getWorld(), x + center.getX() + 0.5, center.getY(), z + center.getZ() + 0.5, (float) yaw, 0);
 
             player.teleport(pos);
             angle += spacing;
@@ -519,9 +519,8 @@ public class GameManager {
         int sizeOne = teamOnePlayers.size();
         int sizeTwo = teamTwoPlayers.size();
 
-        // % binds before +, so the first test is sizeOne + (sizeTwo % 2) != 0. No moves happen
-        // unless both teams have at least 2 players.
-        if (sizeOne + sizeTwo % 2 != 0 && sizeOne > 1 && sizeTwo > 1) {
+        // moving players only while one team has at least 2 players more than the other
+        if (Math.abs(sizeOne - sizeTwo) > 1) {
             Player temp;
 
             // moving players from team one to team two
