@@ -54,14 +54,14 @@ public class DeathListener implements Listener {
 
 			// broadcasts the death message
 			if (killer != null) {
-				Bukkit.broadcastMessage("§8[§4Death§8] §r§e" + player.getDisplayName() +
+				Bukkit.broadcastMessage(Main.DEATH + "§e" + player.getDisplayName() +
 						" §7was killed by §e" + killer.getDisplayName());
 
 				// adds a kill to the kills hashmap
 				int kills = GameManager.kills.containsKey(killer) ? GameManager.kills.get(killer) : 0;
 				GameManager.kills.put(killer, kills + 1);
 			} else {
-				Bukkit.broadcastMessage("§8[§4Death§8] §r§e" + player.getDisplayName() + " §7died");
+				Bukkit.broadcastMessage(Main.DEATH + "§e" + player.getDisplayName() + " §7died");
 			}
 			// A volume above 1 makes the thunder audible far beyond the death spot.
 			world.playSound(player.getLocation(), Sound.AMBIENCE_THUNDER, 200, 1);
@@ -79,7 +79,7 @@ public class DeathListener implements Listener {
 
 				Bukkit.broadcastMessage(" ");
 				Bukkit.broadcastMessage(
-						"§8[§eVictory§8] §r§eTeam §" + Main.teamTwoColor + Main.teamTwoName + " §7has §6won §7the battle"
+						Main.VICTORY + "§eTeam §" + Main.teamTwoColor + Main.teamTwoName + " §7has §6won §7the battle"
 				);
 			} else if (GameManager.deadPlayers.containsAll(GameManager.teamTwoPlayers)) {
 				winnerTeam = GameManager.teamOnePlayers;
@@ -87,7 +87,7 @@ public class DeathListener implements Listener {
 
 				Bukkit.broadcastMessage(" ");
 				Bukkit.broadcastMessage(
-						"§8[§eVictory§8] §r§eTeam §" + Main.teamOneColor + Main.teamOneName + " §7has §6won the battle"
+						Main.VICTORY + "§eTeam §" + Main.teamOneColor + Main.teamOneName + " §7has §6won the battle"
 				);
 			}
 
