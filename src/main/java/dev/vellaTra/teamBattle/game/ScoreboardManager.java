@@ -35,9 +35,9 @@ public class ScoreboardManager {
         obj.getScore(" ").setScore(0);
         // The teammate count includes the player while they are alive.
         obj.getScore("§3Team " + GameManager.getTeamName(player) + " §8- " +
-                (GameManager.getTeammates(player).size() > 0 ? "§a" + GameManager.getTeammates(player).size() : "§c0")).setScore(-1);
+                (teammates > 0 ? "§a" + teammates : "§c0")).setScore(-1);
         obj.getScore("§3Team " + GameManager.getEnemyName(player) + " §8- " +
-                (GameManager.getEnemies(player).size() > 0 ? "§a" + GameManager.getEnemies(player).size() : "§c0")).setScore(-2);
+                (enemies > 0 ? "§a" + enemies : "§c0")).setScore(-2);
 
         obj.getScore("  ").setScore(-3);
         obj.getScore("§cKills §8- §d" + (GameManager.kills.containsKey(player) ? GameManager.kills.get(player) : "0")).setScore(-4);
