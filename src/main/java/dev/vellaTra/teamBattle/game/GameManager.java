@@ -104,7 +104,6 @@ public class GameManager {
 
         // creating customized scoreboard for each player
         for (Player player : Bukkit.getOnlinePlayers()) ScoreboardManager.updateScoreboard(player);
-        for (Player player : teamOnePlayers) {}
         for (Player p : teamTwoPlayers) {
             Bukkit.broadcastMessage(p.getName());
         }
@@ -545,8 +544,6 @@ public class GameManager {
                 teamOnePlayers.add(temp);
                 teamTwoPlayers.remove(temp);
             }
-
-            return;
         }
     }
 
